@@ -444,10 +444,12 @@ public class GameAdCreator {
 
     /**
      * Builds the banner view for the given vendor but does not load it; loading happens in
-     * showBanner. Unlike the interstitial and reward paths, neither banner field is cleared here,
-     * so a view built by an earlier call stays set.
+     * showBanner. Like the interstitial and reward paths, both banner fields are cleared first, so
+     * showBanner loads only the view built by this call.
      */
     public void initBanner(final Activity activity, final int adKey, final int adVendor, final AdViewCreator.AdListener listener) {
+        mFbBanner = null;
+        mAdmobBanner = null;
         switch (adVendor) {
             case 10: {
                 if (AdSwitcher.getInstance().isAdChannelEnable(mContext, "fb_ad_enable")) {
@@ -651,8 +653,7 @@ public class GameAdCreator {
      * 播放banner 广告
      */
     public void showBanner() {
-        // Each call sends a fresh load request on the existing view. The AdMob view wins whenever
-        // it exists, even if a Facebook view was built later.
+        // Each call sends a fresh load request on the view that the latest initBanner built.
         if (isBannerReady()) {
             if (mAdmobBanner != null) {
                 if (LibConfig.DEBUG) {

@@ -100,6 +100,15 @@ public class GameAdCreatorTest {
     }
 
     @Test
+    public void bannerFallsBackFromAdmobToFacebookOnTheNextShow() {
+        MobileAds.noFill = true;
+        creator.initBanner(activity, 2, adListener);
+        creator.showBanner();
+        creator.showBanner();
+        assertHeard("onAdLoadedError[2, 20]", "onAdLoadedFinish[2, null]");
+    }
+
+    @Test
     public void chainEndsWhenEveryNetworkFails() {
         StandInAd.noFill = true;
         MobileAds.noFill = true;
