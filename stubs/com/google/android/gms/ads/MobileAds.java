@@ -9,7 +9,7 @@ public class MobileAds {
     /** While on, every load ends in no fill. Off unless a test sets it. */
     public static boolean noFill = false;
 
-    public static void initialize(Context context, String applicationCode) {
+    public static void initialize(Context context, String applicationId) {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
