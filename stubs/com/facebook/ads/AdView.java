@@ -2,15 +2,27 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.widget.RelativeLayout;
 
-public class AdView extends StandInAd<AdListener> {
+/** A banner: a view for the app's layout that loads like the other ads. */
+public class AdView extends RelativeLayout {
+    private final StandInAd<AdListener> ad;
 
     public AdView(Context context, String placementId, AdSize adSize) {
-        super(placementId);
+        super(context);
+        ad = new StandInAd<AdListener>(placementId) {
+        };
     }
 
-    /** After this the banner reports nothing. */
+    public void setAdListener(AdListener listener) {
+        ad.setAdListener(listener);
+    }
+
+    public void loadAd() {
+        ad.loadAd();
+    }
+
     public void destroy() {
-        listener = null;
+        ad.destroy();
     }
 }

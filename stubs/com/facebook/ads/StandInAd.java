@@ -34,6 +34,11 @@ public abstract class StandInAd<L extends AdListener> implements Ad {
         }
     }
 
+    /** After this the ad reports nothing. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

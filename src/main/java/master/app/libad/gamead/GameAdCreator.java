@@ -3,6 +3,9 @@ package master.app.libad.gamead;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -77,6 +80,10 @@ public class GameAdCreator {
         }
         // All vendor fields are cleared before loading, so isInterstialReady and showInterstial
         // only see the ad requested by this call, not one left by an earlier vendor in the chain.
+        // The Facebook ad that is dropped is destroyed first.
+        if (mFbInterstialAd != null) {
+            mFbInterstialAd.destroy();
+        }
         mFbInterstialAd = null;
         mAdmobInterstialAd = null;
         mMopubInterstialAd = null;
@@ -237,11 +244,15 @@ public class GameAdCreator {
 
     /**
      * Runs the fallback chain for a reward slot, taking key then vendor. Only 10 and 20 load
-     * anything. Both reward fields are cleared first, so isRewardReady reflects only this call.
+     * anything. Both reward fields are cleared first, so isRewardReady reflects only this call, and
+     * the Facebook video that is dropped is destroyed.
      */
     public void initRewardAd(final Activity activity, final int adKey, final int adVendor, final RewardAdListener listener) {
         if (LibConfig.DEBUG) {
             Log.d(TAG, "Game reward ad type:" + adVendor + ",adkey:" + adKey);
+        }
+        if (mFbRewardAd != null) {
+            mFbRewardAd.destroy();
         }
         mFbRewardAd = null;
         mAdmobRewardAd = null;
@@ -443,13 +454,13 @@ public class GameAdCreator {
     }
 
     /**
-     * Builds the banner view for the given vendor but does not load it; loading happens in
-     * showBanner. Like the interstitial and reward paths, both banner fields are cleared first, so
+     * Builds the banner view for the given vendor and adds it at the bottom of the activity, but
+     * does not load it; loading happens in showBanner. Like the interstitial and reward paths, the
+     * banner fields are cleared first (an earlier view is destroyed and taken off the screen), so
      * showBanner loads only the view built by this call.
      */
     public void initBanner(final Activity activity, final int adKey, final int adVendor, final AdViewCreator.AdListener listener) {
-        mFbBanner = null;
-        mAdmobBanner = null;
+        destroyBanner();
         switch (adVendor) {
             case 10: {
                 if (AdSwitcher.getInstance().isAdChannelEnable(mContext, "fb_ad_enable")) {
@@ -458,6 +469,8 @@ public class GameAdCreator {
                         Log.d(TAG, "game facebook banner admobKey:" + fbKey);
                     }
                     mFbBanner = new com.facebook.ads.AdView(mContext, fbKey, AdSize.BANNER_HEIGHT_50);
+                    activity.addContentView(mFbBanner, new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                     mFbBanner.setAdListener(new com.facebook.ads.AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -516,6 +529,8 @@ public class GameAdCreator {
                     mAdmobBanner = new AdView(mContext);
                     mAdmobBanner.setAdUnitId(admobKey);
                     mAdmobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                    activity.addContentView(mAdmobBanner, new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                     mAdmobBanner.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -670,12 +685,20 @@ public class GameAdCreator {
         }
     }
 
+    /**
+     * Destroys the banner views and takes them off the screen; showBanner then does nothing until
+     * initBanner builds a new one.
+     */
     public void destroyBanner() {
         if (mFbBanner != null) {
             mFbBanner.destroy();
+            ((ViewGroup) mFbBanner.getParent()).removeView(mFbBanner);
+            mFbBanner = null;
         }
         if (mAdmobBanner != null) {
             mAdmobBanner.destroy();
+            ((ViewGroup) mAdmobBanner.getParent()).removeView(mAdmobBanner);
+            mAdmobBanner = null;
         }
     }
 

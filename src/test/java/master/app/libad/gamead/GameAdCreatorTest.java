@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.view.ViewGroup;
 
 import com.facebook.ads.StandInAd;
 import com.google.android.gms.ads.MobileAds;
@@ -78,7 +79,10 @@ public class GameAdCreatorTest {
         creator.initBanner(activity, 2, adListener);
         assertTrue(creator.isBannerReady());
         creator.showBanner();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         creator.destroyBanner();
+        assertEquals(0, content.getChildCount());
         creator.showBanner();
         assertHeard("onAdLoadedFinish[2, null]");
     }
