@@ -186,10 +186,9 @@ public class GameAdCreator {
                             if (LibConfig.DEBUG) {
                                 Log.e(TAG, "ADMOB " + admobKey + " Intertitial Ad Error: " + errorCode);
                             }
-                            // The vendor is passed as the literal 20 here, which equals adVendor
-                            // inside this case. Unlike the Facebook branch, the error reaches the
-                            // listener before the next vendor is tried.
-                            boolean isShowSelfAd = AdKeyManager.getIsShowSelfAd(mContext, adKey, 20);
+                            // Unlike the Facebook branch, the error reaches the listener before
+                            // the next vendor is tried.
+                            boolean isShowSelfAd = AdKeyManager.getIsShowSelfAd(mContext, adKey, adVendor);
                             listener.onAdLoadedError(adKey, adVendor);
                             if (!isShowSelfAd) {
                                 int next = AdKeyManager.getNextAdVendor(mContext, adKey, adVendor);
