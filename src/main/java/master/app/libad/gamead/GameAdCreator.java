@@ -59,13 +59,12 @@ public class GameAdCreator {
     }
 
     public void initInterstialAd(final Activity activity, int type, AdViewCreator.AdListener listener) {
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        Integer[] adorder = remoteConfigManager.getAdOrder(mContext, type);
+        Integer[] adorder = RemoteConfigManager.getInstance().getAdOrder(mContext, type);
         // type serves both as the key for the remote ad order and as the adKey of the slot. Only
         // the first vendor in the order starts the load; later vendors are reached through
         // AdKeyManager.getNextAdVendor on failure. An empty order array throws
         // ArrayIndexOutOfBoundsException.
-        initInterstialAd(activity, adorder[0].intValue(), type, listener);
+        initInterstialAd(activity, adorder[0], type, listener);
     }
 
     /**
@@ -234,10 +233,8 @@ public class GameAdCreator {
 
     public void initRewardAd(Activity activity, int type, RewardAdListener listener) {
         // The type doubles as the adKey of the slot and as the key for the remote ad order.
-        int adKey = type;
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        Integer[] adorder = remoteConfigManager.getAdOrder(mContext, adKey);
-        initRewardAd(activity, adKey, adorder[0].intValue(), listener);
+        Integer[] adorder = RemoteConfigManager.getInstance().getAdOrder(mContext, type);
+        initRewardAd(activity, type, adorder[0], listener);
     }
 
 
@@ -446,10 +443,8 @@ public class GameAdCreator {
      * starting vendor. An empty order array throws ArrayIndexOutOfBoundsException.
      */
     public void initBanner(Activity activity, int type, AdViewCreator.AdListener listener) {
-        int adKey = type;
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        Integer[] adorder = remoteConfigManager.getAdOrder(mContext, adKey);
-        initBanner(activity, adKey, adorder[0].intValue(), listener);
+        Integer[] adorder = RemoteConfigManager.getInstance().getAdOrder(mContext, type);
+        initBanner(activity, type, adorder[0], listener);
     }
 
     /**
