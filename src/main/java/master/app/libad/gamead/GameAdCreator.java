@@ -408,7 +408,7 @@ public class GameAdCreator {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
                             if (LibConfig.DEBUG) {
                                 Log.d(TAG, "admob rewardad onRewardedVideoAdFailedToLoad:" + admobKey);
                             }
@@ -537,8 +537,8 @@ public class GameAdCreator {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             listener.onAdLoadedError(adKey, adVendor);
                             if (LibConfig.DEBUG) {
                                 Log.d(TAG, "admob banner onAdFailedToLoad ad:" + admobKey);
